@@ -1,5 +1,4 @@
-// Example host, a stand-in for NeoForge and the game: loads the mod as NeoForge would, in a
-// single-player game with one player, and runs commands that post the game's events.
+// Example host, a stand-in for NeoForge and the game: loads the mod for one player and posts the game's events.
 package examplehost;
 
 import com.electronwill.nightconfig.core.Config;
@@ -190,7 +189,8 @@ public final class ExampleHost {
         if (args[1].equals("none")) {
             target = BlockHitResult.miss(START, Direction.UP, new BlockPos(0, 0, 0));
         } else {
-            BlockPos pos = new BlockPos(Integer.parseInt(args[1]), Integer.parseInt(args[2]), Integer.parseInt(args[3]));
+            BlockPos pos = new BlockPos(Integer.parseInt(args[1]), Integer.parseInt(args[2]),
+                    Integer.parseInt(args[3]));
             Direction face = Direction.valueOf(args[4].toUpperCase(Locale.ROOT));
             // The hit point is the centre of the clicked face.
             Vec3 centre = Vec3.atCenterOf(pos);
@@ -211,7 +211,9 @@ public final class ExampleHost {
         // As in vanilla, an empty main hand leaves the click to the off hand.
         InteractionHand hand = serverPlayer.getItemInHand(InteractionHand.MAIN_HAND) == ItemStack.EMPTY
                 ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
-        gameBus.post(new PlayerInteractEvent.RightClickBlock(minecraft.player, hand, hit));
+        if (gameBus.post(new PlayerInteractEvent.RightClickBlock(minecraft.player, hand, hit)).isCanceled()) {
+            System.out.println("client holds back its placement");
+        }
         PlayerInteractEvent.RightClickBlock event =
                 gameBus.post(new PlayerInteractEvent.RightClickBlock(serverPlayer, hand, hit));
         ItemStack stack = serverPlayer.getItemInHand(hand);

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge: carries a packet between the host's server and client in one process,
-// through the payload's registered codec, and prints it.
+// Stand-in for NeoForge: carries each packet through its registered codec to the other side, and prints it.
 package net.neoforged.neoforge.network;
 
 import net.minecraft.client.Minecraft;

@@ -84,7 +84,8 @@ class HostJobsTest {
     void configFileIsWrittenWithDefaultsAndBadEntriesDropped() throws Exception {
         start(gameDir);
         String written = Files.readString(configFile());
-        assertTrue(written.contains("blockHoldTicks = [\"minecraft:scaffolding=60\", \"minecraft:ladder=20\"]"), written);
+        assertTrue(written.contains("blockHoldTicks = [\"minecraft:scaffolding=60\", \"minecraft:ladder=20\"]"),
+                written);
 
         Path edited = gameDir.resolve("edited");
         Files.createDirectories(edited.resolve("config"));
@@ -102,7 +103,8 @@ class HostJobsTest {
         assertEquals(12, out.split("block.scaffolding.hit").length - 1, out);
         out = run("tick");
         assertTrue(out.contains("block.scaffolding.hit"), out);
-        assertTrue(out.contains("placed minecraft:scaffolding at 0 65 0\nsound minecraft:block.scaffolding.place"), out);
+        assertTrue(out.contains("placed minecraft:scaffolding at 0 65 0\nsound minecraft:block.scaffolding.place"),
+                out);
         assertTrue(out.contains("packet server -> client slowbuilding:hold_complete"), out);
     }
 
@@ -125,7 +127,7 @@ class HostJobsTest {
         start(gameDir);
         for (String cancel : List.of("hold minecraft:stone", "move 0.5 65 7", "look 0 64 0 north", "logout")) {
             String out = run("move 0.5 65 2.5", START_HOLD, "tick", cancel, "tick 70");
-            assertTrue(out.contains("slowbuilding:hold_complete"), cancel);
+            assertTrue(out.contains("slowbuilding:hold_complete") && !out.contains("client -> server"), cancel);
             assertFalse(out.contains("placed"), cancel);
             assertFalse(HoldPlaceClient.isHoldingPlace(), cancel);
             assertFalse(run("tick").contains("hold_progress"), cancel);
@@ -150,6 +152,7 @@ class HostJobsTest {
     void clientCancelsOnReleaseAndResetsOnLogout() throws Exception {
         start(gameDir);
         String out = run(START_HOLD, "tick 10", "release", "tick");
+        assertTrue(out.contains("client holds back its placement"), out);
         assertTrue(out.contains("packet client -> server slowbuilding:cancel_hold CancelHoldPayload[]\n"
                 + "packet server -> client slowbuilding:hold_complete"), out);
         assertFalse(run("tick 60").contains("placed"));
@@ -157,6 +160,7 @@ class HostJobsTest {
         run("use", "tick 5", "logout");
         assertFalse(HoldPlaceClient.isHoldingPlace());
         assertEquals(AttackIndicatorStatus.CROSSHAIR, attackIndicator());
+        assertFalse(run("look 0 64 0 north", "use").contains("client holds back"));
     }
 
     @Test

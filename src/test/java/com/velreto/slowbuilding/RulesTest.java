@@ -45,7 +45,8 @@ class RulesTest {
 
     @Test
     void targetsMatchOnTheSameBlockAndFaceOnly() {
-        assertTrue(HoldPlaceTargeting.targetsMatch(new BlockHitResult(new Vec3(0.2, 65.0, 0.9), Direction.UP, POS), HIT));
+        assertTrue(HoldPlaceTargeting.targetsMatch(new BlockHitResult(new Vec3(0.2, 65.0, 0.9), Direction.UP, POS),
+                HIT));
         assertFalse(HoldPlaceTargeting.targetsMatch(new BlockHitResult(new Vec3(0.5, 64.5, 0.0), Direction.NORTH, POS),
                 HIT));
         assertFalse(HoldPlaceTargeting.targetsMatch(new BlockHitResult(new Vec3(1.5, 65.0, 0.5), Direction.UP,
@@ -74,6 +75,7 @@ class RulesTest {
             assertFalse(BlockHoldTicks.isValidEntry(invalid), invalid.toString());
         }
         assertEquals(Map.of("minecraft:dirt", 30, "minecraft:stone", 100),
-                BlockHoldTicks.parse(List.of("minecraft:dirt=40", "minecraft:stone=100", "bad", " minecraft:dirt = 30")));
+                BlockHoldTicks.parse(List.of("minecraft:dirt=40", "minecraft:stone=100", "bad",
+                        " minecraft:dirt = 30")));
     }
 }

@@ -15,8 +15,10 @@ public final class Blocks {
     }
 
     private static Block register(String path) {
-        SoundType sounds = new SoundType(1.0f, 1.0f, sound("block." + path + ".place"), sound("block." + path + ".hit"));
-        return BuiltInRegistries.BLOCK.register(ResourceLocation.fromNamespaceAndPath("minecraft", path), new Block(sounds));
+        SoundType sounds = new SoundType(1.0f, 1.0f, sound("block." + path + ".place"),
+                sound("block." + path + ".hit"));
+        return BuiltInRegistries.BLOCK.register(ResourceLocation.fromNamespaceAndPath("minecraft", path),
+                new Block(sounds));
     }
 
     private static SoundEvent sound(String path) {

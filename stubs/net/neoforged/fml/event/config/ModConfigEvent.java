@@ -1,10 +1,10 @@
-// Stand-in for NeoForge: posted on the mod bus when a config is loaded or reloaded. Concrete, since
-// the real bus refuses a listener on an abstract event class.
+// Stand-in for NeoForge: posted on the mod bus when a config is loaded or reloaded.
 package net.neoforged.fml.event.config;
 
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.config.ModConfig;
 
+/** Concrete, since the real bus refuses a listener on an abstract event class. */
 public class ModConfigEvent extends Event {
     private final ModConfig config;
 

@@ -30,6 +30,7 @@ public class PayloadRegistrar {
         return this;
     }
 
-    public record Registration<T>(String version, StreamCodec<RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
+    public record Registration<T>(String version, StreamCodec<RegistryFriendlyByteBuf, T> codec,
+            IPayloadHandler<T> handler) {
     }
 }
