@@ -69,6 +69,7 @@ public final class ExampleHost {
     private static final String COMMANDS = "commands: login | logout | hold <block id> [off] | look <x> <y> <z> <face>"
             + " | look none | move <x> <y> <z> | use | release | tick [n] | reload | config | close";
     private static final Vec3 START = new Vec3(0.5, 65.0, 2.5);
+    private static final HitResult NO_TARGET = BlockHitResult.miss(START, Direction.UP, new BlockPos(0, 0, 0));
 
     private final Path gameDir;
     private final IEventBus modBus = BusBuilder.builder().build();
@@ -118,7 +119,7 @@ public final class ExampleHost {
         minecraft = new Minecraft(new LocalPlayer(new Level(true), uuid));
         for (Player player : players()) {
             player.setPos(START);
-            player.setLookTarget(BlockHitResult.miss(START, Direction.UP, new BlockPos(0, 0, 0)));
+            player.setLookTarget(NO_TARGET);
         }
     }
 
@@ -187,7 +188,7 @@ public final class ExampleHost {
     private void look(String[] args) {
         HitResult target;
         if (args[1].equals("none")) {
-            target = BlockHitResult.miss(START, Direction.UP, new BlockPos(0, 0, 0));
+            target = NO_TARGET;
         } else {
             BlockPos pos = new BlockPos(Integer.parseInt(args[1]), Integer.parseInt(args[2]),
                     Integer.parseInt(args[3]));

@@ -24,9 +24,4 @@ public class Vec3 {
         double dz = z - other.z;
         return dx * dx + dy * dy + dz * dz;
     }
-
-    @Override
-    public String toString() {
-        return x + " " + y + " " + z;
-    }
 }
