@@ -131,8 +131,8 @@ public final class HoldPlaceHandler {
             return;
         }
 
-        // Checked every tick. Switching to a non-slow item, moving over 6 blocks from the hit
-        // point or looking at another block or face cancels.
+        // Checked every tick. Switching to a non-slow item or one with another hold time, moving
+        // over 6 blocks from the hit point or looking at another block or face cancels.
         if (!isValidHold(player, state)) {
             cancelHold(serverPlayer);
             return;
@@ -188,7 +188,9 @@ public final class HoldPlaceHandler {
         if (!(stack.getItem() instanceof BlockItem blockItem)) {
             return false;
         }
-        if (!SlowPlaceBlocks.isSlowPlaceBlock(blockItem, SlowBuildingConfig.getBlockHoldTicks())) {
+        // A block with another hold time, or none, would be placed after this hold's time.
+        if (SlowPlaceBlocks.getHoldTicks(blockItem, SlowBuildingConfig.getBlockHoldTicks())
+                != state.holdTicksRequired()) {
             return false;
         }
         // Squared distance from player to hit point, compared with 6 squared, which is 36.

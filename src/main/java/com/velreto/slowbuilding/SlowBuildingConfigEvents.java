@@ -8,6 +8,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.config.ModConfigEvent;
 import net.neoforged.fml.loading.FMLEnvironment;
+import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 /**
  * Mod-bus listener, because config load and reload events are posted there.
@@ -32,9 +33,9 @@ public final class SlowBuildingConfigEvents {
 
         ConfigSync.broadcastToAllPlayers();
 
-        // Also updates the local copy on a client, which holds no network connection to itself
-        // without a server.
-        if (FMLEnvironment.dist.isClient()) {
+        // Also updates the local copy on a client that runs the server itself. On a remote server
+        // the client keeps the values that server sent.
+        if (FMLEnvironment.dist.isClient() && ServerLifecycleHooks.getCurrentServer() != null) {
             HoldPlaceClient.applySync(SyncSlowPlaceConfigPayload.fromServerConfig());
         }
     }

@@ -133,6 +133,10 @@ class HostJobsTest {
             assertFalse(run("tick").contains("hold_progress"), cancel);
             run("release", "logout");
         }
+        // A listed block with a longer hold must not be placed after the first block's time.
+        String out = run("login", "hold minecraft:ladder", "look 0 64 0 up", "use", "tick",
+                "hold minecraft:scaffolding", "tick 70");
+        assertTrue(out.contains("slowbuilding:hold_complete") && !out.contains("placed"), out);
     }
 
     @Test
