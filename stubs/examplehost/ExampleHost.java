@@ -179,7 +179,7 @@ public final class ExampleHost {
         }
         boolean offHand = args.length > 2 && args[2].equals("off");
         for (Player player : players()) {
-            ItemStack stack = new ItemStack(new BlockItem(block), 64);
+            ItemStack stack = new ItemStack(new BlockItem(block));
             player.setItemInHand(InteractionHand.MAIN_HAND, offHand ? ItemStack.EMPTY : stack);
             player.setItemInHand(InteractionHand.OFF_HAND, offHand ? stack : ItemStack.EMPTY);
         }

@@ -27,7 +27,6 @@ public class BlockItem extends Item {
         }
         level.setBlock(pos, block);
         System.out.println("placed " + BuiltInRegistries.BLOCK.getKey(block) + " at " + pos);
-        context.getItemInHand().shrink(1);
         return InteractionResult.SUCCESS;
     }
 }

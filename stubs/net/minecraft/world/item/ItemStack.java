@@ -1,22 +1,16 @@
-// Stand-in for Minecraft: a number of one item.
+// Stand-in for Minecraft: an item held in a hand.
 package net.minecraft.world.item;
 
 public class ItemStack {
-    public static final ItemStack EMPTY = new ItemStack(new Item(), 0);
+    public static final ItemStack EMPTY = new ItemStack(new Item());
 
     private final Item item;
-    private int count;
 
-    public ItemStack(Item item, int count) {
+    public ItemStack(Item item) {
         this.item = item;
-        this.count = count;
     }
 
     public Item getItem() {
         return item;
-    }
-
-    public void shrink(int amount) {
-        count -= amount;
     }
 }

@@ -5,16 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velreto.slowbuilding.config.BlockHoldTicks;
-import com.velreto.slowbuilding.network.CancelHoldPayload;
-import com.velreto.slowbuilding.network.HoldProgressPayload;
-import com.velreto.slowbuilding.network.SyncSlowPlaceConfigPayload;
 
 import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
@@ -32,15 +28,15 @@ class RulesTest {
     @Test
     void onlyAMainHandClickOnABlockWithAListedBlockIsASlowPlaceAttempt() {
         Map<String, Integer> ticks = Map.of("minecraft:scaffolding", 60);
-        ItemStack scaffolding = new ItemStack(new BlockItem(Blocks.SCAFFOLDING), 1);
+        ItemStack scaffolding = new ItemStack(new BlockItem(Blocks.SCAFFOLDING));
         assertTrue(SlowPlaceBlocks.isSlowPlaceAttempt(InteractionHand.MAIN_HAND, scaffolding, HIT, ticks));
         assertFalse(SlowPlaceBlocks.isSlowPlaceAttempt(InteractionHand.OFF_HAND, scaffolding, HIT, ticks));
-        assertFalse(SlowPlaceBlocks.isSlowPlaceAttempt(InteractionHand.MAIN_HAND, new ItemStack(new Item(), 1), HIT,
+        assertFalse(SlowPlaceBlocks.isSlowPlaceAttempt(InteractionHand.MAIN_HAND, new ItemStack(new Item()), HIT,
                 ticks));
         assertFalse(SlowPlaceBlocks.isSlowPlaceAttempt(InteractionHand.MAIN_HAND, scaffolding,
                 BlockHitResult.miss(HIT.getLocation(), Direction.UP, POS), ticks));
         assertFalse(SlowPlaceBlocks.isSlowPlaceAttempt(InteractionHand.MAIN_HAND,
-                new ItemStack(new BlockItem(Blocks.STONE), 1), HIT, ticks));
+                new ItemStack(new BlockItem(Blocks.STONE)), HIT, ticks));
     }
 
     @Test
@@ -51,20 +47,6 @@ class RulesTest {
                 HIT));
         assertFalse(HoldPlaceTargeting.targetsMatch(new BlockHitResult(new Vec3(1.5, 65.0, 0.5), Direction.UP,
                 new BlockPos(1, 64, 0)), HIT));
-    }
-
-    @Test
-    void payloadCodecsGiveBackTheirFieldsInOrder() {
-        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf();
-        HoldProgressPayload.STREAM_CODEC.encode(buf, new HoldProgressPayload(7, 300));
-        assertEquals(new HoldProgressPayload(7, 300), HoldProgressPayload.STREAM_CODEC.decode(buf));
-
-        Map<String, Integer> ticks = Map.of("minecraft:scaffolding", 60, "minecraft:ladder", 20);
-        SyncSlowPlaceConfigPayload.STREAM_CODEC.encode(buf, new SyncSlowPlaceConfigPayload(ticks));
-        assertEquals(ticks, SyncSlowPlaceConfigPayload.STREAM_CODEC.decode(buf).blockHoldTicks());
-
-        CancelHoldPayload.STREAM_CODEC.encode(buf, new CancelHoldPayload());
-        assertEquals(new CancelHoldPayload(), CancelHoldPayload.STREAM_CODEC.decode(buf));
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: where and with what a block is placed.
+// Stand-in for Minecraft: where a block is placed.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;
@@ -10,22 +10,16 @@ import net.minecraft.world.phys.BlockHitResult;
 
 public class BlockPlaceContext {
     private final Level level;
-    private final ItemStack stack;
     private final BlockHitResult hitResult;
 
     public BlockPlaceContext(Level level, Player player, InteractionHand hand, ItemStack stack,
             BlockHitResult hitResult) {
         this.level = level;
-        this.stack = stack;
         this.hitResult = hitResult;
     }
 
     public Level getLevel() {
         return level;
-    }
-
-    public ItemStack getItemInHand() {
-        return stack;
     }
 
     /** The clicked block's neighbour on the clicked face. */
