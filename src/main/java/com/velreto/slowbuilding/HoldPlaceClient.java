@@ -67,7 +67,7 @@ public final class HoldPlaceClient {
         }
         // Example: 7 ticks held, partial 0.5, hold 20 gives 7.5 / 20 = 0.375. The clamp keeps the
         // value in 0..1 past the end.
-        return Mth.clamp((serverTicksHeld + partialTick) / (float) serverHoldTicks, 0.0f, 1.0f);
+        return Mth.clamp((serverTicksHeld + partialTick) / serverHoldTicks, 0.0f, 1.0f);
     }
 
     @SubscribeEvent
